@@ -59,7 +59,10 @@ public class LoginActivity extends BaseActivity {
                 }
                 break;
             case R.id.login_note:
-                startActivity(new Intent(this, WebActivity.class));
+                Intent coop_intent = new Intent(this, WebActivity.class);
+                coop_intent.putExtra("title", "合作协议");
+                coop_intent.putExtra("weburl", "http://portal.example/Thirdparty/cooperation");//合作协议
+                startActivity(coop_intent);
                 break;
         }
     }

@@ -17,6 +17,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.lorbedex.wolfs_artificer.R;
 import com.lorbedex.wolfs_artificer.base.BaseApplication;
 import com.lorbedex.wolfs_artificer.base.BaseTitleActivity;
+import com.lorbedex.wolfs_artificer.events.RefreshUserInfoEent;
 import com.lorbedex.wolfs_artificer.fragment.MineFragment;
 import com.lorbedex.wolfs_artificer.fragment.UndoFragment;
 
@@ -24,6 +25,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts the four bottom tabs in one container. Each fragment is added once and then shown or
@@ -106,6 +109,8 @@ public class MainActivity extends BaseTitleActivity implements AMapLocationListe
                         break;
                     case R.id.main_persion:
                         changeFragment(FRAGMENT_MINE);
+                        // Sticky, because on the first opening the fragment registers only after this.
+                        EventBus.getDefault().postSticky(new RefreshUserInfoEent());
 
                         tv_title.setText("我的");
 

@@ -16,7 +16,7 @@ import com.lorbedex.wolfs_artificer.http.NetRequest;
 import com.lorbedex.wolfs_artificer.model.WithDrawModel;
 import com.lorbedex.wolfs_artificer.util.LD_StringUtil;
 import com.lorbedex.wolfs_artificer.widget.LD_EmptyRecycleView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.lorbedex.wolfs_artificer.R;
 import com.lorbedex.wolfs_artificer.base.BaseTitleActivity_ViewBinding;
 import com.lorbedex.wolfs_artificer.widget.LD_EmptyRecycleView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds four views by type. None of them gets a click listener, so unbind only nulls the fields.

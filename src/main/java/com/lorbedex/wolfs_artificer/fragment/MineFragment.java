@@ -197,7 +197,7 @@ public class MineFragment extends BaseFragment {
     }
 
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void Event(RefreshUserInfoEent eent) {
         requestData();
     }

@@ -20,10 +20,10 @@ import com.lorbedex.wolfs_artificer.http.NetRequest;
 import com.lorbedex.wolfs_artificer.model.OrderModel;
 import com.lorbedex.wolfs_artificer.model.OrderModelResult;
 import com.lorbedex.wolfs_artificer.widget.LD_EmptyRecycleView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,9 +106,9 @@ public class UndoFragment extends BaseFragment {
                 requestData();
             }
         });
-        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadmore(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 isREFRESH = false;
                 showProgress = false;
                 pageindex++;
@@ -154,17 +154,17 @@ public class UndoFragment extends BaseFragment {
                 if (isREFRESH) {
                     dataList.clear();
                     dataList.addAll(result.data);
-                    refreshLayout.setEnableLoadmore(true);
+                    refreshLayout.setEnableLoadMore(true);
                     refreshLayout.finishRefresh();
                     if (result.data.size() < 10) {
-                        refreshLayout.setEnableLoadmore(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                 } else {
                     dataList.addAll(result.data);
                     if (result.data.size() < 10) {
-                        refreshLayout.setEnableLoadmore(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
-                    refreshLayout.finishLoadmore();
+                    refreshLayout.finishLoadMore();
                 }
                 showProgress = true;
                 adapter.notifyDataSetChanged();
@@ -178,7 +178,7 @@ public class UndoFragment extends BaseFragment {
                 if (isREFRESH) {
                     refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.finishLoadmore();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });

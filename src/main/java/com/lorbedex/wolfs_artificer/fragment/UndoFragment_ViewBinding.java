@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.lorbedex.wolfs_artificer.R;
 import com.lorbedex.wolfs_artificer.widget.LD_EmptyRecycleView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class UndoFragment_ViewBinding implements Unbinder {
   private UndoFragment target;

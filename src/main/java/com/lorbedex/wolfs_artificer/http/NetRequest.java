@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 public class NetRequest<T> {
     private OnRequestListener mRequestListener;
-    private String HOST = "http://api.example/";
+    private String HOST = LD_PreferencesUtil.getStringData("HOST", "http://api.example/");
     Handler mHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {

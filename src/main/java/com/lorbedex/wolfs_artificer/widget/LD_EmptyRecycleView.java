@@ -1,0 +1,68 @@
+package com.lorbedex.wolfs_artificer.widget;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * 没有数据时显示 emptyView 的 RecyclerView
+ */
+public class LD_EmptyRecycleView extends RecyclerView {
+    private View emptyView;
+
+    private AdapterDataObserver observer = new AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            checkIfEmpty();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            checkIfEmpty();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            checkIfEmpty();
+        }
+    };
+
+    public LD_EmptyRecycleView(Context context) {
+        super(context);
+    }
+
+    public LD_EmptyRecycleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LD_EmptyRecycleView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    public void setAdapter(Adapter adapter) {
+        Adapter oldAdapter = getAdapter();
+        if (oldAdapter != null) {
+            oldAdapter.unregisterAdapterDataObserver(observer);
+        }
+        super.setAdapter(adapter);
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(observer);
+        }
+        checkIfEmpty();
+    }
+
+    public void setEmptyView(View emptyView) {
+        this.emptyView = emptyView;
+        checkIfEmpty();
+    }
+
+    private void checkIfEmpty() {
+        if (emptyView != null && getAdapter() != null) {
+            boolean empty = getAdapter().getItemCount() == 0;
+            emptyView.setVisibility(empty ? VISIBLE : GONE);
+            setVisibility(empty ? GONE : VISIBLE);
+        }
+    }
+}
