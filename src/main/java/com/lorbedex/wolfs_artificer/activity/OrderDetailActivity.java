@@ -238,7 +238,7 @@ public class OrderDetailActivity extends BaseTitleActivity {
         tvUserArea.setText(model.ProvinceName+model.CityName+model.AreaName);
         tvUserPhone.setText(model.MOBILE);
         tvRemark.setText(model.REMARK);
-        orderdetailServicesecond.setText(""+model.SECONDAMOUNT);
+        orderdetailServicesecond.setText(LD_StringUtil.getMoneyString(model.SECONDAMOUNT));
         // The total is BASEAMOUNT + ARTIFICEAMOUNT + SECONDAMOUNT. OUTAMOUNT, shown above, is not
         // part of it.
         orderdetailServicetotal.setText(LD_StringUtil.getMoneyString(model.BASEAMOUNT+model.ARTIFICEAMOUNT+model.SECONDAMOUNT));

@@ -140,7 +140,7 @@ public class UndoFragment extends BaseFragment {
             public void success(OrderModelResult result) {
                 taskcount = result.count;
                 MainActivity activity = (MainActivity) getActivity();
-                if (taskcount != 0) {
+                if (taskcount != 0 && !isHidden()) {
                     if (getArguments().getString(ORDERSTATUS).equals("1")) {
                         activity.settitle("未接单(" + taskcount + ")");
                     } else if (getArguments().getString(ORDERSTATUS).equals("3,4")) {
