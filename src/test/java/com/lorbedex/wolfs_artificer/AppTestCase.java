@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.lorbedex.standin.ApiServer;
 import com.lorbedex.wolfs_artificer.activity.LoginActivity;
 import com.lorbedex.wolfs_artificer.activity.MainActivity;
 import com.lorbedex.wolfs_artificer.base.BaseApplication;
+import com.lorbedex.wolfs_artificer.fragment.UndoFragment;
 import com.lorbedex.wolfs_artificer.util.LD_PreferencesUtil;
 
 import java.lang.reflect.Field;
@@ -116,6 +118,20 @@ public abstract class AppTestCase {
             }
         });
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The order tab of the main screen that lists the given statuses. */
+    protected static UndoFragment tab(MainActivity main, String status) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UndoFragment && status.equals(f.getArguments().getString("ORDERSTATUS"))) {
+                return (UndoFragment) f;
+            }
+        }
+        return null;
+    }
+
+    protected static String title(MainActivity main) {
+        return text(main.getWindow().getDecorView(), R.id.common_title);
     }
 
     /** Logs in through the login form and opens the main screen it starts. */

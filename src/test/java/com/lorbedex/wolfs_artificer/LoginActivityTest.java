@@ -63,7 +63,7 @@ public class LoginActivityTest extends AppTestCase {
         waitForToast("账号或密码错误");
         assertNull(shadowOf(login).getNextStartedActivity());
         MainActivity main = login(ACCOUNT, PASSWORD).get();
-        waitUntil(() -> text(main.getWindow().getDecorView(), R.id.common_title).equals("未接单(12)"));
+        waitUntil(() -> title(main).equals("未接单(12)"));
         assertEquals(10, ((RecyclerView) main.findViewById(R.id.rv_undo)).getAdapter().getItemCount());
     }
 

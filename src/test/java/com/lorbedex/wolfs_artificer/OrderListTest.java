@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.lorbedex.wolfs_artificer.activity.MainActivity;
@@ -25,19 +24,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class OrderListTest extends AppTestCase {
-
-    private static UndoFragment tab(MainActivity main, String status) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof UndoFragment && status.equals(f.getArguments().getString("ORDERSTATUS"))) {
-                return (UndoFragment) f;
-            }
-        }
-        return null;
-    }
-
-    private static String title(MainActivity main) {
-        return text(main.getWindow().getDecorView(), R.id.common_title);
-    }
 
     private static void waitForTitle(MainActivity main, String title) throws Exception {
         waitUntil(() -> title.equals(title(main)));

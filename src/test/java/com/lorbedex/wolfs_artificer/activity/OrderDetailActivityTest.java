@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.lorbedex.wolfs_artificer.AppTestCase;
 import com.lorbedex.wolfs_artificer.R;
-import com.lorbedex.wolfs_artificer.fragment.UndoFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,19 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class OrderDetailActivityTest extends AppTestCase {
-
-    private static UndoFragment tab(MainActivity main, String status) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof UndoFragment && status.equals(f.getArguments().getString("ORDERSTATUS"))) {
-                return (UndoFragment) f;
-            }
-        }
-        return null;
-    }
-
-    private static String title(MainActivity main) {
-        return text(main.getWindow().getDecorView(), R.id.common_title);
-    }
 
     private static void showTab(MainActivity main, int button, String title) throws Exception {
         click(main.findViewById(button));
