@@ -27,6 +27,7 @@ import com.lorbedex.wolfs_artificer.activity.WithdrawHistoryActivty;
 import com.lorbedex.wolfs_artificer.base.BaseApplication;
 import com.lorbedex.wolfs_artificer.model.OrderModel;
 import com.lorbedex.wolfs_artificer.model.UserModel;
+import com.lorbedex.wolfs_artificer.service.DownloadService;
 import com.lorbedex.wolfs_artificer.util.LD_PreferencesUtil;
 import com.lorbedex.wolfs_artificer.util.LD_StringUtil;
 
@@ -112,9 +113,8 @@ public class MineFragmentTest extends AppTestCase {
         Dialog d = alert();
         assertEquals("新版本：优化订单列表加载，修复已知问题", text(d.getWindow().getDecorView(), R.id.alert_message));
         click(d.findViewById(R.id.alert_positive));
-        Intent intent = waitForStarted(main);
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals(main.getString(R.string.downloadUrl), intent.getDataString());
+        Intent intent = shadowOf(main).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), intent.getComponent().getClassName());
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.lorbedex.wolfs_artificer.events.RefreshUserInfoEent;
 import com.lorbedex.wolfs_artificer.http.NetRequest;
 import com.lorbedex.wolfs_artificer.model.UserModel;
 import com.lorbedex.wolfs_artificer.model.VersionModel;
+import com.lorbedex.wolfs_artificer.service.DownloadService;
 import com.lorbedex.wolfs_artificer.util.LD_DialogUtil;
 import com.lorbedex.wolfs_artificer.util.LD_PreferencesUtil;
 import com.lorbedex.wolfs_artificer.util.LD_SystemUtils;
@@ -167,7 +168,7 @@ public class MineFragment extends BaseFragment {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            downLoad();
+                            getActivity().startService(new Intent(getActivity(), DownloadService.class));
                         }
                     }, "取消", new DialogInterface.OnClickListener() {
                         @Override
