@@ -254,9 +254,7 @@ public final class ApiServer {
 
     private JsonElement verify(Map<String, String> p) {
         String mobile = param(p, "Mobile").trim();
-        JsonObject a = find(accounts, "MOBILE", mobile);
-        if (a == null) throw new Fail("该手机号未注册");
-        if (removed(a)) throw new Fail("账号已注销");
+        registered(mobile);
         String code = String.valueOf(100000 + random.nextInt(900000));
         smsCodes.put(mobile, code);
         System.out.println("[stand-in SMS] " + mobile + ": " + code);
@@ -265,14 +263,20 @@ public final class ApiServer {
 
     private JsonElement password2(Map<String, String> p) {
         String mobile = param(p, "Mobile").trim();
-        JsonObject a = find(accounts, "MOBILE", mobile);
-        if (a == null) throw new Fail("该手机号未注册");
-        if (removed(a)) throw new Fail("账号已注销");
+        JsonObject a = registered(mobile);
         String code = smsCodes.get(mobile);
         if (code == null || !code.equals(param(p, "Number").trim())) throw new Fail("验证码错误");
         a.addProperty("PASSWORD", required(p, "NewPas", "新密码不能为空"));
         smsCodes.remove(mobile);
         return null;
+    }
+
+    /** The open account with this mobile number. */
+    private JsonObject registered(String mobile) {
+        JsonObject a = find(accounts, "MOBILE", mobile);
+        if (a == null) throw new Fail("该手机号未注册");
+        if (removed(a)) throw new Fail("账号已注销");
+        return a;
     }
 
     private JsonElement orderList(JsonObject a, Map<String, String> p) {
@@ -316,11 +320,7 @@ public final class ApiServer {
     private JsonElement cashList(JsonObject a) {
         List<JsonObject> mine = new ArrayList<JsonObject>();
         for (JsonObject w : withdrawals) if (owned(a, w)) mine.add(0, w); // later entries first on equal dates
-        Collections.sort(mine, new Comparator<JsonObject>() {
-            public int compare(JsonObject x, JsonObject y) {
-                return str(y, "CREATEDATEVALUE").compareTo(str(x, "CREATEDATEVALUE"));
-            }
-        });
+        newestFirst(mine, "CREATEDATEVALUE");
         JsonArray arr = new JsonArray();
         for (JsonObject w : mine) {
             JsonObject out = new JsonObject();
@@ -343,12 +343,17 @@ public final class ApiServer {
         for (JsonObject o : orders) {
             if (owned(a, o) && status(o) == 5 && str(o, "FINISH_TIMEVALUE").startsWith(month)) list.add(o);
         }
+        newestFirst(list, "FINISH_TIMEVALUE");
+        return list;
+    }
+
+    /** Sorts by the "yyyy-MM-dd HH:mm:ss" field, newest first; equal times keep their order. */
+    private static void newestFirst(List<JsonObject> list, final String timeKey) {
         Collections.sort(list, new Comparator<JsonObject>() {
             public int compare(JsonObject x, JsonObject y) {
-                return str(y, "FINISH_TIMEVALUE").compareTo(str(x, "FINISH_TIMEVALUE"));
+                return str(y, timeKey).compareTo(str(x, timeKey));
             }
         });
-        return list;
     }
 
     // ---- helpers ----

@@ -28,7 +28,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -120,6 +119,17 @@ public abstract class AppTestCase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    protected static View root(android.app.Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Sets up the activity that the given one started next, which must be of the given class. */
+    protected static <T extends android.app.Activity> T open(android.app.Activity from, Class<T> cls) throws Exception {
+        Intent intent = waitForStarted(from);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
     /** The order tab of the main screen that lists the given statuses. */
     protected static UndoFragment tab(MainActivity main, String status) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -135,15 +145,13 @@ public abstract class AppTestCase {
     }
 
     /** Logs in through the login form and opens the main screen it starts. */
-    protected ActivityController<MainActivity> login(String account, String password) throws Exception {
+    protected MainActivity login(String account, String password) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        View root = login.getWindow().getDecorView();
+        View root = root(login);
         type(root, R.id.login_phone, account);
         type(root, R.id.login_password, password);
         click(root.findViewById(R.id.login_login));
-        Intent intent = waitForStarted(login);
-        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity main = open(login, MainActivity.class);
         idle();
         return main;
     }

@@ -26,14 +26,14 @@ public class LoginActivityTest extends AppTestCase {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
-    private static <T extends Activity> T open(Activity from, int id, Class<T> cls) {
+    private static <T extends Activity> T open(Activity from, int id, Class<T> cls) throws Exception {
         click(from.findViewById(id));
-        return Robolectric.buildActivity(cls, shadowOf(from).getNextStartedActivity()).setup().get();
+        return open(from, cls);
     }
 
     @Test
     public void launcherAsksForAccountThenPassword() throws Exception {
-        View root = launch().getWindow().getDecorView();
+        View root = root(launch());
         click(root.findViewById(R.id.login_login));
         assertEquals("请输入账号", toastText());
         type(root, R.id.login_phone, ACCOUNT);
@@ -56,21 +56,21 @@ public class LoginActivityTest extends AppTestCase {
     @Test
     public void loginShowsServerErrorThenOpensOpenOrders() throws Exception {
         LoginActivity login = launch();
-        View root = login.getWindow().getDecorView();
+        View root = root(login);
         type(root, R.id.login_phone, ACCOUNT);
         type(root, R.id.login_password, "654321");
         click(root.findViewById(R.id.login_login));
         waitForToast("账号或密码错误");
         assertNull(shadowOf(login).getNextStartedActivity());
-        MainActivity main = login(ACCOUNT, PASSWORD).get();
+        MainActivity main = login(ACCOUNT, PASSWORD);
         waitUntil(() -> title(main).equals("未接单(12)"));
         assertEquals(10, ((RecyclerView) main.findViewById(R.id.rv_undo)).getAdapter().getItemCount());
     }
 
     @Test
-    public void loginNoteOpensCooperationPage() {
+    public void loginNoteOpensCooperationPage() throws Exception {
         WebActivity web = open(launch(), R.id.login_note, WebActivity.class);
-        assertEquals("合作协议", text(web.getWindow().getDecorView(), R.id.common_title));
+        assertEquals("合作协议", text(root(web), R.id.common_title));
         assertEquals("http://portal.example/Thirdparty/cooperation",
                 shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
     }
@@ -78,7 +78,7 @@ public class LoginActivityTest extends AppTestCase {
     @Test
     public void findPasswordBySmsCodeThenLogsIn() throws Exception {
         FindPassActivity find = open(launch(), R.id.login_forgetpass, FindPassActivity.class);
-        View root = find.getWindow().getDecorView();
+        View root = root(find);
         View getPin = root.findViewById(R.id.findpass_getpin);
         type(root, R.id.findpass_phone, "12800000001");
         click(getPin);
@@ -117,7 +117,7 @@ public class LoginActivityTest extends AppTestCase {
         WebActivity web = open(login, R.id.login_note, WebActivity.class);
         click(web.findViewById(R.id.common_back));
         assertTrue(web.isFinishing());
-        MainActivity main = login(ACCOUNT, PASSWORD).get();
+        MainActivity main = login(ACCOUNT, PASSWORD);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.onKeyDown(back.getKeyCode(), back);
         assertEquals("再按一次退出应用", toastText());

@@ -39,19 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class MineFragmentTest extends AppTestCase {
 
     private MainActivity openMine() throws Exception {
-        MainActivity main = login(ACCOUNT, PASSWORD).get();
+        MainActivity main = login(ACCOUNT, PASSWORD);
         click(main.findViewById(R.id.main_persion));
         return main;
-    }
-
-    private static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> cls) throws Exception {
-        Intent intent = waitForStarted(from);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private static RecyclerView rows(Activity a, int list, int n) throws Exception {

@@ -35,7 +35,7 @@ public class OrderListTest extends AppTestCase {
 
     @Test
     public void tabsShowTheirTitleAndOrderCount() throws Exception {
-        MainActivity main = login(ACCOUNT, PASSWORD).get();
+        MainActivity main = login(ACCOUNT, PASSWORD);
         waitForTitle(main, "未接单(12)");
         click(main.findViewById(R.id.main_doing));
         waitForTitle(main, "进行中(3)");
@@ -59,7 +59,7 @@ public class OrderListTest extends AppTestCase {
 
     @Test
     public void listPagesByTenRefreshesAndReloadsOnRefreshEvent() throws Exception {
-        MainActivity main = login(ACCOUNT, PASSWORD).get();
+        MainActivity main = login(ACCOUNT, PASSWORD);
         UndoFragment undo = tab(main, "1");
         waitForRows(undo, 10);
         SmartRefreshLayout refresh = (SmartRefreshLayout) undo.getView().findViewById(R.id.smartRefresh);

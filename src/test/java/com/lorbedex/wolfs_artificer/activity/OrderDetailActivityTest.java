@@ -15,7 +15,6 @@ import com.lorbedex.wolfs_artificer.AppTestCase;
 import com.lorbedex.wolfs_artificer.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,16 +35,12 @@ public class OrderDetailActivityTest extends AppTestCase {
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 5000);
         click(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.orderitem_detail));
-        return Robolectric.buildActivity(OrderDetailActivity.class, waitForStarted(main)).setup().get();
-    }
-
-    private static View root(OrderDetailActivity detail) {
-        return detail.getWindow().getDecorView();
+        return open(main, OrderDetailActivity.class);
     }
 
     @Test
     public void detailShowsEveryFieldAndMoney() throws Exception {
-        OrderDetailActivity detail = open(login(ACCOUNT, PASSWORD).get(), R.id.main_doing, "3,4", 2);
+        OrderDetailActivity detail = open(login(ACCOUNT, PASSWORD), R.id.main_doing, "3,4", 2);
         int[] ids = {R.id.orderdetail_orderNo, R.id.orderdetail_servicename, R.id.orderdetail_servicetimes,
                 R.id.orderdetail_servicemoney, R.id.orderdetail_serviceoutmoney, R.id.orderdetail_servicesecond,
                 R.id.orderdetail_servicetotal, R.id.orderdetail_servicetype, R.id.orderdetail_orderTime,
@@ -63,7 +58,7 @@ public class OrderDetailActivityTest extends AppTestCase {
 
     @Test
     public void acceptMovesTheOrderToDoingAndRejectDropsIt() throws Exception {
-        MainActivity main = login(ACCOUNT, PASSWORD).get();
+        MainActivity main = login(ACCOUNT, PASSWORD);
         showTab(main, R.id.main_doing, "进行中(3)");
         OrderDetailActivity detail = open(main, R.id.main_undo, "1", 0);
         assertEquals("接单", text(root(detail), R.id.orderdetail_operate));
@@ -83,7 +78,7 @@ public class OrderDetailActivityTest extends AppTestCase {
 
     @Test
     public void departAfterConfirmTurnsTheButtonIntoCodeEntry() throws Exception {
-        OrderDetailActivity detail = open(login(ACCOUNT, PASSWORD).get(), R.id.main_doing, "3,4", 0);
+        OrderDetailActivity detail = open(login(ACCOUNT, PASSWORD), R.id.main_doing, "3,4", 0);
         assertEquals("我已出发", text(root(detail), R.id.orderdetail_operate));
         click(detail.findViewById(R.id.orderdetail_operate));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive));
@@ -94,7 +89,7 @@ public class OrderDetailActivityTest extends AppTestCase {
 
     @Test
     public void checkCodeNeedsTheRightCodeThenFinishesTheOrder() throws Exception {
-        MainActivity main = login(ACCOUNT, PASSWORD).get();
+        MainActivity main = login(ACCOUNT, PASSWORD);
         showTab(main, R.id.main_done, "已完成(5)");
         OrderDetailActivity detail = open(main, R.id.main_doing, "3,4", 2);
         click(detail.findViewById(R.id.orderdetail_operate));
@@ -122,7 +117,7 @@ public class OrderDetailActivityTest extends AppTestCase {
     @Test
     public void callCustomerAfterConfirmDialsTheOrdersMobile() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        OrderDetailActivity detail = open(login(ACCOUNT, PASSWORD).get(), R.id.main_undo, "1", 0);
+        OrderDetailActivity detail = open(login(ACCOUNT, PASSWORD), R.id.main_undo, "1", 0);
         click(detail.findViewById(R.id.orderdetail_callUser));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("是否拨打客户号码？", text(dialog.getWindow().getDecorView(), R.id.alert_message));
@@ -134,7 +129,7 @@ public class OrderDetailActivityTest extends AppTestCase {
 
     @Test
     public void navigateWithoutTheMapAppAsksToInstallIt() throws Exception {
-        OrderDetailActivity detail = open(login(ACCOUNT, PASSWORD).get(), R.id.main_undo, "1", 0);
+        OrderDetailActivity detail = open(login(ACCOUNT, PASSWORD), R.id.main_undo, "1", 0);
         click(detail.findViewById(R.id.ll_location));
         assertEquals("请安装高德地图", ShadowToast.getTextOfLatestToast());
     }

@@ -30,7 +30,7 @@ public class ServicesTest extends AppTestCase {
 
     @Test
     public void pushPayloadNotifiesAndReloadsOpenOrders() throws Exception {
-        MainActivity main = login(ACCOUNT, PASSWORD).get();
+        MainActivity main = login(ACCOUNT, PASSWORD);
         waitUntil(() -> title(main).equals("未接单(12)"));
         call("ShopOrder/ConOrder", "Order_NO", "SO1001", "Confirm", "1");
         Intent push = new Intent().putExtra("payload", "{\"title\":\"新订单\",\"content\":\"请接单\"}".getBytes("UTF-8"));
