@@ -144,6 +144,12 @@ public abstract class AppTestCase {
         return text(main.getWindow().getDecorView(), R.id.common_title);
     }
 
+    /** Switches to the tab of the given button and waits for its title. */
+    protected static void showTab(MainActivity main, int button, String title) throws Exception {
+        click(main.findViewById(button));
+        waitUntil(() -> title.equals(title(main)));
+    }
+
     /** Logs in through the login form and opens the main screen it starts. */
     protected MainActivity login(String account, String password) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -3,6 +3,9 @@ package com.lorbedex.wolfs_artificer;
 import static com.lorbedex.wolfs_artificer.util.LD_StringUtil.*;
 import static org.junit.Assert.*;
 
+import android.graphics.Color;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
 import com.lorbedex.wolfs_artificer.adapter.*;
@@ -59,12 +62,15 @@ public class RulesTest extends AppTestCase {
     }
 
     @Test
-    public void mobileNumbersAndMoney() {
+    public void mobileNumbersMoneyAndHighlight() {
         String accepted = "";
-        for (String n : new String[]{"13800000001", "15900000002", "18912345678", "12800000001", "1380000000", "138000000012", "1380000000a", "", null}) {
+        for (String n : new String[]{"13800000001", "15900000002", "18912345678", "17012345678", "19912345678", "12800000001", "1380000000", "138000000012", "1380000000a", "", null}) {
             accepted += isMobilePhone(n) ? "Y" : "n";
         }
-        assertEquals("YYYnnnnnn", accepted);
+        assertEquals("YYYYYnnnnnn", accepted);
+        SpannableString marked = matcherSearchText(Color.RED, "1.5元或105元", ".");
+        ForegroundColorSpan[] spans = marked.getSpans(0, marked.length(), ForegroundColorSpan.class);
+        assertEquals("1 1", spans.length + " " + marked.getSpanStart(spans[0]));
         assertEquals("12.50元 0.00元", getMoneyString(12.5f) + " " + getMoneyString(0f));
     }
 

@@ -58,7 +58,7 @@ public class ChangePassActivity extends BaseTitleActivity {
         if (cpPass.getText().toString().trim().equals("")) {
             showToast("请输入旧密码");
             return false;
-        } else if (!LD_StringUtil.getMD5(cpPass.getText().toString().getBytes()).equals(BaseApplication.model.PASSWORD)) {
+        } else if (!LD_StringUtil.getMD5(cpPass.getText().toString().trim().getBytes()).equals(BaseApplication.model.PASSWORD)) {
             showToast("旧密码不正确");
             return false;
         } else if (cpNew.getText().toString().trim().equals("")) {

@@ -133,6 +133,12 @@ public class FindPassActivity extends BaseTitleActivity {
         return true;
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeMessages(TIMING);
+        super.onDestroy();
+    }
+
     Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {

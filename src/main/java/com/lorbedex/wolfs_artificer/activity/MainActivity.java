@@ -145,15 +145,24 @@ public class MainActivity extends BaseTitleActivity implements AMapLocationListe
     private void initFragments() {
         // Each argument is a status filter, and "3,4" covers two statuses. OrderDetailActivity
         // posts RefreshEvent with these same strings, so they must stay identical.
-        undoFragment = UndoFragment.newInstance("1");  //未接单
-        doingFragment = UndoFragment.newInstance("3,4");// 进行中
-        doneFragment = UndoFragment.newInstance("5");  //已完成
-        mineFragment = new MineFragment();
+        undoFragment = (UndoFragment) restored(FRAGMENT_UNDO, UndoFragment.newInstance("1"));  //未接单
+        doingFragment = (UndoFragment) restored(FRAGMENT_DOING, UndoFragment.newInstance("3,4"));// 进行中
+        doneFragment = (UndoFragment) restored(FRAGMENT_DONE, UndoFragment.newInstance("5"));  //已完成
+        mineFragment = restored(FRAGMENT_MINE, new MineFragment());
         fragments.add(undoFragment);
         fragments.add(doingFragment);
         fragments.add(doneFragment);
         fragments.add(mineFragment);
 
+    }
+
+    /**
+     * After a restore the fragment manager already holds the tab added under this index, so that
+     * one is used again instead of adding a fresh copy beside it.
+     */
+    private Fragment restored(int index, Fragment fresh) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(String.valueOf(index));
+        return fragment != null ? fragment : fresh;
     }
 
     /**
@@ -173,7 +182,7 @@ public class MainActivity extends BaseTitleActivity implements AMapLocationListe
                     if (fragment.isAdded()) {
                         transaction.show(fragment);
                     } else {
-                        transaction.add(R.id.fragmentsview, fragment);
+                        transaction.add(R.id.fragmentsview, fragment, String.valueOf(i));
                     }
                     // curFragment changes only when index matches a list position. An out-of-range
                     // index hides every tab and leaves curFragment as it was.

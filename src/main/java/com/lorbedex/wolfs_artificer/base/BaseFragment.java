@@ -74,8 +74,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             }
         });
         // EventBus throws when the subscriber has no @Subscribe method, so every subclass must
-        // declare at least one.
-        EventBus.getDefault().register(this);
+        // declare at least one. A view built again for the same fragment is already registered.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         initStatus(view);
         initViews(view);
         return view;

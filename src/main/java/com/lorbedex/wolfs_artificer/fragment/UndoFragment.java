@@ -140,13 +140,15 @@ public class UndoFragment extends BaseFragment {
             public void success(OrderModelResult result) {
                 taskcount = result.count;
                 MainActivity activity = (MainActivity) getActivity();
-                if (taskcount != 0 && !isHidden()) {
+                // A count of 0 gives the bare label, as switching tabs does.
+                String count = taskcount != 0 ? "(" + taskcount + ")" : "";
+                if (activity != null && !isHidden()) {
                     if (getArguments().getString(ORDERSTATUS).equals("1")) {
-                        activity.settitle("未接单(" + taskcount + ")");
+                        activity.settitle("未接单" + count);
                     } else if (getArguments().getString(ORDERSTATUS).equals("3,4")) {
-                        activity.settitle("进行中(" + taskcount + ")");
+                        activity.settitle("进行中" + count);
                     } else {
-                        activity.settitle("已完成(" + taskcount + ")");
+                        activity.settitle("已完成" + count);
                     }
                 }
                 if (showProgress)
@@ -174,10 +176,13 @@ public class UndoFragment extends BaseFragment {
             public void fail(String error) {
                 if (showProgress)
                     progress.dismiss();
-                showToast(error);
+                if (getActivity() != null)
+                    showToast(error);
                 if (isREFRESH) {
                     refreshLayout.finishRefresh();
                 } else {
+                    // The page that failed is asked for again on the next pull.
+                    pageindex--;
                     refreshLayout.finishLoadMore();
                 }
             }

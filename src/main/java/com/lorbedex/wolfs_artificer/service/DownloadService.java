@@ -23,6 +23,8 @@ public class DownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (receiver != null)
+            unregisterReceiver(receiver);
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -56,7 +58,8 @@ public class DownloadService extends Service {
 //获取下载任务
         DownloadManager.Request r = new DownloadManager.Request(Uri.parse(getString(R.string.downloadUrl)));
         r.setMimeType("application/vnd.android.package-archive");
-//设置下载路径
+//设置下载路径，旧的安装包先删掉，否则新文件会另起名字，安装的仍是旧包
+        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "wolfsartificer.apk").delete();
         r.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "wolfsartificer.apk");
 //将下载任务加入下载队列，否则不会进行下载
         enqueue = dm.enqueue(r);

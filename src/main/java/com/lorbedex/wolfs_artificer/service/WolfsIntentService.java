@@ -73,11 +73,12 @@ public class WolfsIntentService extends GTIntentService {
     private void showNotice(Context context, PushMessageModel model) {
         NotificationManager mNotifyMgr =
                 (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
-        PendingIntent mPendingIntent = getCurrentIntent(context, 16);
+        PendingIntent mPendingIntent = getCurrentIntent(context, PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.mipmap.logo)
                 .setContentTitle(model.getTitle())
                 .setContentIntent(mPendingIntent)
+                .setAutoCancel(true)
                 .setSound(Uri.parse("android.resource://" +context.getPackageName() + "/" + R.raw.news))
                 .setContentText(model.getContent());
         // Issue the notification

@@ -2,9 +2,10 @@ package com.lorbedex.wolfs_artificer.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import java.io.File;
+import com.lorbedex.wolfs_artificer.base.BaseApplication;
 
 public class AmapUtil {
 
@@ -19,11 +20,11 @@ public class AmapUtil {
             String style
     ) {
         StringBuffer stringBuffer = new StringBuffer().append("androidamap://viewMap?").append("sourceApplication=")
-                .append("appname")
-                .append("&poiname=").append(poiName).append("KJ")
+                .append(sourceApplicationName)
+                .append("&poiname=").append(poiName)
                 .append("&lat=").append(lat)
                 .append("&lon=").append(lon)
-                .append("&dev=").append(0);
+                .append("&dev=").append(dev);
 
         // Only the package set below may handle this VIEW intent; if it is not installed,
         // startActivity throws ActivityNotFoundException.
@@ -33,15 +34,18 @@ public class AmapUtil {
     }
 
     /**
-     * 判断是通过读取安装目录
+     * 判断应用是否已安装
      *
      * @param packagename 包名
-     * @return 安装目录是否存在
+     * @return 包管理器是否知道该包
      */
     public static boolean isInstallByRead(String packagename) {
-        // True only if File.exists can see that directory from this process; a path it cannot see
-        // reads as false.
-        return new File("/data/data/" + packagename).exists();
+        try {
+            BaseApplication.getInstance().getPackageManager().getPackageInfo(packagename, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
 

@@ -34,8 +34,8 @@ public class LD_StringUtil {
     public static boolean isMobilePhone(String strNumber) {
         if (ischeckEmpty(strNumber))
             return false;
-        // matches() needs the whole string to fit: exactly 11 digits, starting 13, 15 or 18.
-        String strPattern = "[1][358]\\d{9}";
+        // matches() needs the whole string to fit: exactly 11 digits, starting 13 to 19.
+        String strPattern = "[1][3-9]\\d{9}";
         return strNumber.matches(strPattern);
     }
 
@@ -69,9 +69,8 @@ public class LD_StringUtil {
      */
     public static SpannableString matcherSearchText(int color, String txs, String targetString) {
         SpannableString ss = new SpannableString(txs);
-        // targetString is a regular expression; characters like '.' or '(' need Pattern.quote to
-        // match literally.
-        Pattern pattern = Pattern.compile(targetString);
+        // targetString is plain text: characters like '.' or '(' match literally.
+        Pattern pattern = Pattern.compile(Pattern.quote(targetString));
         Matcher matcher = pattern.matcher(ss);
         while (matcher.find()) {
             int start = matcher.start();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -20,11 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class OrderDetailActivityTest extends AppTestCase {
-
-    private static void showTab(MainActivity main, int button, String title) throws Exception {
-        click(main.findViewById(button));
-        waitUntil(() -> title.equals(title(main)));
-    }
 
     /** Opens the detail of the tab's row as the row's 详情 button does. */
     private static OrderDetailActivity open(MainActivity main, int button, String status, int row) throws Exception {
@@ -128,9 +124,15 @@ public class OrderDetailActivityTest extends AppTestCase {
     }
 
     @Test
-    public void navigateWithoutTheMapAppAsksToInstallIt() throws Exception {
+    public void navigateOpensTheMapAppOrAsksToInstallIt() throws Exception {
         OrderDetailActivity detail = open(login(ACCOUNT, PASSWORD), R.id.main_undo, "1", 0);
         click(detail.findViewById(R.id.ll_location));
         assertEquals("请安装高德地图", ShadowToast.getTextOfLatestToast());
+        PackageInfo map = new PackageInfo();
+        map.packageName = "com.autonavi.minimap";
+        shadowOf(detail.getPackageManager()).installPackage(map);
+        click(detail.findViewById(R.id.ll_location));
+        Intent navigate = shadowOf(detail).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap androidamap", navigate.getPackage() + " " + navigate.getScheme());
     }
 }

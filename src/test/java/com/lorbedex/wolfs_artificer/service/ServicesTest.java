@@ -1,15 +1,19 @@
 package com.lorbedex.wolfs_artificer.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.*;
 import android.os.Bundle;
+import android.os.Environment;
 
 import com.lorbedex.wolfs_artificer.*;
 import com.lorbedex.wolfs_artificer.activity.MainActivity;
 import com.lorbedex.wolfs_artificer.util.*;
+
+import java.io.File;
 
 import okhttp3.*;
 
@@ -50,10 +54,14 @@ public class ServicesTest extends AppTestCase {
     }
 
     @Test
-    public void downloadServiceRequestsApkAndInstallsItWhenDone() {
+    public void downloadServiceRequestsApkAndInstallsItWhenDone() throws Exception {
+        File stale = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "wolfsartificer.apk");
+        stale.getParentFile().mkdirs();
+        stale.createNewFile();
         Robolectric.buildService(DownloadService.class, new Intent()).create().startCommand(0, 1);
         DownloadManager.Request request = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(0);
         assertEquals(app.getString(R.string.downloadUrl), shadowOf(request).getUri().toString());
+        assertFalse(stale.exists());
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         idle();
         Intent install = shadowOf(app).getNextStartedActivity();
