@@ -144,10 +144,14 @@ public abstract class AppTestCase {
         return text(main.getWindow().getDecorView(), R.id.common_title);
     }
 
+    protected static void waitForTitle(MainActivity main, String title) throws Exception {
+        waitUntil(() -> title.equals(title(main)));
+    }
+
     /** Switches to the tab of the given button and waits for its title. */
     protected static void showTab(MainActivity main, int button, String title) throws Exception {
         click(main.findViewById(button));
-        waitUntil(() -> title.equals(title(main)));
+        waitForTitle(main, title);
     }
 
     /** Logs in through the login form and opens the main screen it starts. */

@@ -30,10 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class OrderListTest extends AppTestCase {
 
-    private static void waitForTitle(MainActivity main, String title) throws Exception {
-        waitUntil(() -> title.equals(title(main)));
-    }
-
     private static void waitForRows(UndoFragment tab, int rows) throws Exception {
         waitUntil(() -> ((RecyclerView) tab.getView().findViewById(R.id.rv_undo)).getAdapter().getItemCount() == rows);
     }

@@ -62,13 +62,13 @@ public class OrderDetailActivityTest extends AppTestCase {
         waitForToast("接单成功");
         assertTrue(detail.isFinishing());
         waitUntil(() -> tab(main, "3,4").taskcount == 4);
-        waitUntil(() -> "未接单(11)".equals(title(main)));
+        waitForTitle(main, "未接单(11)");
         detail = open(main, R.id.main_undo, "1", 0);
         assertEquals("SO1002", text(root(detail), R.id.orderdetail_orderNo));
         click(detail.findViewById(R.id.orderdetail_reject));
         waitForToast("拒单成功");
         assertTrue(detail.isFinishing());
-        waitUntil(() -> "未接单(10)".equals(title(main)));
+        waitForTitle(main, "未接单(10)");
         showTab(main, R.id.main_doing, "进行中(4)");
     }
 
@@ -103,7 +103,7 @@ public class OrderDetailActivityTest extends AppTestCase {
         waitForToast("核销码录入成功");
         assertTrue(detail.isFinishing());
         waitUntil(() -> tab(main, "5").taskcount == 6);
-        waitUntil(() -> "进行中(2)".equals(title(main)));
+        waitForTitle(main, "进行中(2)");
         showTab(main, R.id.main_done, "已完成(6)");
         detail = open(main, R.id.main_done, "5", 0);
         assertEquals("OC1015", text(root(detail), R.id.orderdetail_codeNumber));

@@ -35,14 +35,14 @@ public class ServicesTest extends AppTestCase {
     @Test
     public void pushPayloadNotifiesAndReloadsOpenOrders() throws Exception {
         MainActivity main = login(ACCOUNT, PASSWORD);
-        waitUntil(() -> title(main).equals("未接单(12)"));
+        waitForTitle(main, "未接单(12)");
         call("ShopOrder/ConOrder", "Order_NO", "SO1001", "Confirm", "1");
         Intent push = new Intent().putExtra("payload", "{\"title\":\"新订单\",\"content\":\"请接单\"}".getBytes("UTF-8"));
         Robolectric.buildService(WolfsIntentService.class, push).create().startCommand(0, 1);
         Bundle shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().get(0).extras;
         assertEquals("新订单 请接单", shown.getString(Notification.EXTRA_TITLE) + " " + shown.getString(Notification.EXTRA_TEXT));
-        waitUntil(() -> title(main).equals("未接单(11)"));
+        waitForTitle(main, "未接单(11)");
     }
 
     @Test
