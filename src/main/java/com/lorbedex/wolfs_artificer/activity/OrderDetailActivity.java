@@ -189,11 +189,11 @@ public class OrderDetailActivity extends BaseTitleActivity {
         // A focusable popup lets the EditText take input and lets back dismiss the popup.
         popupWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        tvOrderNumber = (TextView) contentView.findViewById(R.id.pop_orderNo);
+        tvOrderNumber = contentView.findViewById(R.id.pop_orderNo);
         tvOrderNumber.setText(model.ORDER_NO);
-        tvOrderCancel = (TextView) contentView.findViewById(R.id.pop_orderCancel);
-        tvOrderConfirm = (TextView) contentView.findViewById(R.id.pop_orderConfirm);
-        etOrderImei = (EditText) contentView.findViewById(R.id.pop_orderImei);
+        tvOrderCancel = contentView.findViewById(R.id.pop_orderCancel);
+        tvOrderConfirm = contentView.findViewById(R.id.pop_orderConfirm);
+        etOrderImei = contentView.findViewById(R.id.pop_orderImei);
         tvOrderConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -78,7 +78,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 透明状态栏
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            statusView = (View) findViewById(R.id.statusView);
+            statusView = findViewById(R.id.statusView);
             if (statusView != null) {
                 ViewGroup.LayoutParams lp = statusView.getLayoutParams();
                 lp.height = LD_SystemUtils.getStatusBarHeight(this);
@@ -96,7 +96,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             // The custom view is inflated only once. Later calls just swap the text, so a new
             // message replaces the one showing instead of adding a second toast.
             View toastView = getLayoutInflater().inflate(R.layout.toastview,null);
-            TextView textView = (TextView) toastView.findViewById(R.id.notice);
+            TextView textView = toastView.findViewById(R.id.notice);
             textView.setText(notice);
             // Built on the application context so the shared toast does not hold a reference to
             // this activity.
@@ -104,7 +104,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             toast.setView(toastView);
             toast.setGravity(Gravity.CENTER,0,0);
         }else{
-            TextView textView = (TextView) toast.getView().findViewById(R.id.notice);
+            TextView textView = toast.getView().findViewById(R.id.notice);
             textView.setText(notice);
         }
         toast.show();

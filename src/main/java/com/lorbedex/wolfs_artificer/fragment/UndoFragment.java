@@ -71,15 +71,15 @@ public class UndoFragment extends BaseFragment {
         adapter = new CommonAdapter<OrderModel>(getActivity(), R.layout.recycleitem_undo, dataList) {
             @Override
             protected void convert(ViewHolder holder, final OrderModel model, final int position) {
-                TextView no = (TextView) holder.getView(R.id.orderitem_orderNo);
-                TextView time = (TextView) holder.getView(R.id.orderitem_orderTime);
-                TextView name = (TextView) holder.getView(R.id.orderitem_orderContact);
-                TextView address = (TextView) holder.getView(R.id.orderitem_orderAddress);
+                TextView no = holder.getView(R.id.orderitem_orderNo);
+                TextView time = holder.getView(R.id.orderitem_orderTime);
+                TextView name = holder.getView(R.id.orderitem_orderContact);
+                TextView address = holder.getView(R.id.orderitem_orderAddress);
                 no.setText(model.ORDER_NO);
                 time.setText(model.SUBSCRIBEDATEVALUE);
                 name.setText(model.CONTACT);
                 address.setText(model.ADDRESS);
-                TextView detail = (TextView) holder.getView(R.id.orderitem_detail);
+                TextView detail = holder.getView(R.id.orderitem_detail);
                 detail.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

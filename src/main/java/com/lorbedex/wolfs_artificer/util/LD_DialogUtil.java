@@ -203,9 +203,9 @@ public class LD_DialogUtil {
         // or the setText call below fails.
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.loading_progressdialog, null);
 
-        TextView tipTextView = (TextView) layout.findViewById(R.id.tipTextView);
+        TextView tipTextView = layout.findViewById(R.id.tipTextView);
         tipTextView.setText(message);
-        ImageView tipImage = (ImageView) layout.findViewById(R.id.tipImageView);
+        ImageView tipImage = layout.findViewById(R.id.tipImageView);
 
         // Back cannot close it, so the caller has to dismiss it on every path, including errors,
         // or it stays on screen.

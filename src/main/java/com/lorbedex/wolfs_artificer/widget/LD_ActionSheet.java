@@ -50,7 +50,7 @@ public class LD_ActionSheet extends Dialog {
         public LD_ActionSheet create() {
             final LD_ActionSheet dialog = new LD_ActionSheet(context);
             View layout = LayoutInflater.from(context).inflate(R.layout.dialog_actionsheet, null);
-            LinearLayout itemsView = (LinearLayout) layout.findViewById(R.id.actionsheet_items);
+            LinearLayout itemsView = layout.findViewById(R.id.actionsheet_items);
             int padding = LD_CompDeviceInfoUtils.convertOfDip(context, 14);
             for (int i = 0; i < items.length; i++) {
                 final int position = i;
@@ -69,7 +69,7 @@ public class LD_ActionSheet extends Dialog {
                 });
                 itemsView.addView(item);
             }
-            TextView cancel = (TextView) layout.findViewById(R.id.actionsheet_cancel);
+            TextView cancel = layout.findViewById(R.id.actionsheet_cancel);
             cancel.setText(cancelString);
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -83,7 +83,7 @@ public class LD_AlertDialog extends Dialog {
             LD_AlertDialog dialog = new LD_AlertDialog(context);
             View layout = LayoutInflater.from(context).inflate(R.layout.dialog_alert, null);
             ((TextView) layout.findViewById(R.id.alert_title)).setText(title);
-            TextView messageView = (TextView) layout.findViewById(R.id.alert_message);
+            TextView messageView = layout.findViewById(R.id.alert_message);
             if (keyWord != null && message != null) {
                 messageView.setText(LD_StringUtil.matcherSearchText(
                         context.getResources().getColor(keyWordColorId), message, keyWord));
