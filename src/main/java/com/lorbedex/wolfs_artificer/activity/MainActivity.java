@@ -207,10 +207,9 @@ public class MainActivity extends BaseTitleActivity implements AMapLocationListe
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Two presses within 2000 ms exit the app. For example,
-        // presses at t and t+1500 exit, while t+2500 shows the toast again and restarts the
-        // window.
-        if (keyCode == 4) {
+        // Two presses within 2000 ms exit the app. For example, presses at t and t+1500 exit,
+        // while t+2500 shows the toast again and restarts the window.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (System.currentTimeMillis() - curTimeMillis > 2000) {
                 showToast("再按一次退出应用");
                 curTimeMillis = System.currentTimeMillis();

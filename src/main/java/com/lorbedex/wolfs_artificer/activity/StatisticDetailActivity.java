@@ -69,7 +69,7 @@ public class StatisticDetailActivity extends BaseTitleActivity {
         };
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         recycleView.setEmptyView(emptyView);
-        recycleView.addItemDecoration(new DividerItemDecoration(this,1));
+        recycleView.addItemDecoration(new DividerItemDecoration(this,DividerItemDecoration.VERTICAL));
         recycleView.setAdapter(adapter);
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override

@@ -191,7 +191,7 @@ public class MineFragment extends BaseFragment {
 
     private void downLoad() {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(getString(R.string.downloadUrl));
         intent.setData(content_url);
         startActivity(intent);

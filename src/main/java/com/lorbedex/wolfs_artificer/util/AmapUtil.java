@@ -28,7 +28,7 @@ public class AmapUtil {
 
         // Only the package set below may handle this VIEW intent; if it is not installed,
         // startActivity throws ActivityNotFoundException.
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()));
         intent.setPackage("com.autonavi.minimap");
         context.startActivity(intent);
     }
