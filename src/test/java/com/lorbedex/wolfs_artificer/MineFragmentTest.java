@@ -41,6 +41,8 @@ public class MineFragmentTest extends AppTestCase {
     private MainActivity openMine() throws Exception {
         MainActivity main = login(ACCOUNT, PASSWORD);
         click(main.findViewById(R.id.main_persion));
+        // The tab asks for the account again; its reply must not race what the test does next.
+        waitUntil(() -> "320.5元".equals(text(root(main), R.id.mine_remain)));
         return main;
     }
 
@@ -59,7 +61,7 @@ public class MineFragmentTest extends AppTestCase {
     @Test
     public void mineTabShowsAccountAndBalance() throws Exception {
         final MainActivity main = openMine();
-        waitUntil(() -> "320.5元".equals(text(root(main), R.id.mine_remain)));
+        assertEquals("320.5元", text(root(main), R.id.mine_remain));
         assertEquals("13800000001", text(root(main), R.id.mine_phone));
         assertEquals("张师傅", text(root(main), R.id.mine_contact));
         assertEquals("北京市朝阳区", text(root(main), R.id.mine_area));
