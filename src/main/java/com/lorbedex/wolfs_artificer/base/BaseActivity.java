@@ -48,16 +48,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                ClassicsHeader header = new ClassicsHeader(context);
-                return header;
+                return new ClassicsHeader(context);
             }
         });
         //设置 Footer 为 经典 样式
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-                ClassicsFooter footer = new ClassicsFooter(context);
-                return footer;
+                return new ClassicsFooter(context);
             }
         });
         // Runs after binding so that it can look up statusView in the content set above.
@@ -131,16 +129,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                ClassicsHeader header = new ClassicsHeader(context);
-                return header;
+                return new ClassicsHeader(context);
             }
         });
         //设置 Footer 为 经典 样式
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-                ClassicsFooter footer = new ClassicsFooter(context);
-                return footer;
+                return new ClassicsFooter(context);
             }
         });
     }

@@ -61,16 +61,14 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                ClassicsHeader header = new ClassicsHeader(context);
-                return header;
+                return new ClassicsHeader(context);
             }
         });
         //设置 Footer 为 经典 样式
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-                ClassicsFooter footer = new ClassicsFooter(context);
-                return footer;
+                return new ClassicsFooter(context);
             }
         });
         // EventBus throws when the subscriber has no @Subscribe method, so every subclass must

@@ -62,7 +62,6 @@ public class WolfsIntentService extends GTIntentService {
 
     @Override
     public void onNotificationMessageArrived(Context context, GTNotificationMessage msg) {
-        String title = msg.getTitle();
     }
 
     @Override
@@ -92,9 +91,7 @@ public class WolfsIntentService extends GTIntentService {
     public PendingIntent getCurrentIntent(Context context, int flags) {
         Intent mainIntent = new Intent(context, BaseApplication.curActivity.getClass());
         mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-        PendingIntent mainPendingIntent =
-                PendingIntent.getActivity(this, 0, mainIntent, flags);
-        return mainPendingIntent;
+        return PendingIntent.getActivity(this, 0, mainIntent, flags);
     }
 
 }
