@@ -14,7 +14,7 @@ import com.lorbedex.wolfs_artificer.base.BaseTitleActivity_ViewBinding;
 public class ChangePassActivity_ViewBinding extends BaseTitleActivity_ViewBinding {
   private ChangePassActivity target;
 
-  private View view2131230777;
+  private View cpChangeView;
 
   @UiThread
   public ChangePassActivity_ViewBinding(ChangePassActivity target) {
@@ -33,7 +33,7 @@ public class ChangePassActivity_ViewBinding extends BaseTitleActivity_ViewBindin
     target.cpAgain = Utils.findRequiredViewAsType(source, R.id.changepass_again, "field 'cpAgain'", EditText.class);
     view = Utils.findRequiredView(source, R.id.changepass_change, "field 'cpChange' and method 'onClick'");
     target.cpChange = Utils.castView(view, R.id.changepass_change, "field 'cpChange'", TextView.class);
-    view2131230777 = view;
+    cpChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,8 +53,8 @@ public class ChangePassActivity_ViewBinding extends BaseTitleActivity_ViewBindin
     target.cpAgain = null;
     target.cpChange = null;
 
-    view2131230777.setOnClickListener(null);
-    view2131230777 = null;
+    cpChangeView.setOnClickListener(null);
+    cpChangeView = null;
 
     super.unbind();
   }

@@ -14,9 +14,9 @@ import com.lorbedex.wolfs_artificer.base.BaseTitleActivity_ViewBinding;
 public class FindPassActivity_ViewBinding extends BaseTitleActivity_ViewBinding {
   private FindPassActivity target;
 
-  private View view2131230828;
+  private View fpGetPinView;
 
-  private View view2131230832;
+  private View fpResetView;
 
   @UiThread
   public FindPassActivity_ViewBinding(FindPassActivity target) {
@@ -33,7 +33,7 @@ public class FindPassActivity_ViewBinding extends BaseTitleActivity_ViewBinding 
     target.fpPhone = Utils.findRequiredViewAsType(source, R.id.findpass_phone, "field 'fpPhone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.findpass_getpin, "field 'fpGetPin' and method 'onClick'");
     target.fpGetPin = Utils.castView(view, R.id.findpass_getpin, "field 'fpGetPin'", TextView.class);
-    view2131230828 = view;
+    fpGetPinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class FindPassActivity_ViewBinding extends BaseTitleActivity_ViewBinding 
     target.fpAgainPass = Utils.findRequiredViewAsType(source, R.id.findpass_againpass, "field 'fpAgainPass'", EditText.class);
     view = Utils.findRequiredView(source, R.id.findpass_reset, "field 'fpReset' and method 'onClick'");
     target.fpReset = Utils.castView(view, R.id.findpass_reset, "field 'fpReset'", TextView.class);
-    view2131230832 = view;
+    fpResetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,10 +67,10 @@ public class FindPassActivity_ViewBinding extends BaseTitleActivity_ViewBinding 
     target.fpAgainPass = null;
     target.fpReset = null;
 
-    view2131230828.setOnClickListener(null);
-    view2131230828 = null;
-    view2131230832.setOnClickListener(null);
-    view2131230832 = null;
+    fpGetPinView.setOnClickListener(null);
+    fpGetPinView = null;
+    fpResetView.setOnClickListener(null);
+    fpResetView = null;
 
     super.unbind();
   }

@@ -15,11 +15,11 @@ import com.lorbedex.wolfs_artificer.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view2131230916;
+  private View tvLoginView;
 
-  private View view2131230915;
+  private View tvPassView;
 
-  private View view2131230917;
+  private View noticeView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -35,7 +35,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.etPass = Utils.findRequiredViewAsType(source, R.id.login_password, "field 'etPass'", EditText.class);
     view = Utils.findRequiredView(source, R.id.login_login, "field 'tvLogin' and method 'onClick'");
     target.tvLogin = Utils.castView(view, R.id.login_login, "field 'tvLogin'", TextView.class);
-    view2131230916 = view;
+    tvLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.login_forgetpass, "field 'tvPass' and method 'onClick'");
     target.tvPass = Utils.castView(view, R.id.login_forgetpass, "field 'tvPass'", TextView.class);
-    view2131230915 = view;
+    tvPassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.login_note, "field 'notice' and method 'onClick'");
     target.notice = Utils.castView(view, R.id.login_note, "field 'notice'", TextView.class);
-    view2131230917 = view;
+    noticeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,11 +75,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.tvPass = null;
     target.notice = null;
 
-    view2131230916.setOnClickListener(null);
-    view2131230916 = null;
-    view2131230915.setOnClickListener(null);
-    view2131230915 = null;
-    view2131230917.setOnClickListener(null);
-    view2131230917 = null;
+    tvLoginView.setOnClickListener(null);
+    tvLoginView = null;
+    tvPassView.setOnClickListener(null);
+    tvPassView = null;
+    noticeView.setOnClickListener(null);
+    noticeView = null;
   }
 }

@@ -18,11 +18,11 @@ import com.lorbedex.wolfs_artificer.base.BaseTitleActivity_ViewBinding;
 public class StaticsActivity_ViewBinding extends BaseTitleActivity_ViewBinding {
   private StaticsActivity target;
 
-  private View view2131230908;
+  private View llLastmonthView;
 
-  private View view2131230912;
+  private View llThismonthView;
 
-  private View view2131230913;
+  private View llTotalView;
 
   @UiThread
   public StaticsActivity_ViewBinding(StaticsActivity target) {
@@ -45,7 +45,7 @@ public class StaticsActivity_ViewBinding extends BaseTitleActivity_ViewBinding {
     target.staticTotal = Utils.findRequiredViewAsType(source, R.id.static_total, "field 'staticTotal'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_thismonth, "field 'llThismonth' and method 'onClick'");
     target.llThismonth = Utils.castView(view, R.id.ll_thismonth, "field 'llThismonth'", LinearLayout.class);
-    view2131230912 = view;
+    llThismonthView = view;
     // The debouncing listener drops a repeated click that arrives before the first is handled, so
     // a double tap does not open two detail pages.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class StaticsActivity_ViewBinding extends BaseTitleActivity_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.ll_lastmonth, "field 'llLastmonth' and method 'onClick'");
     target.llLastmonth = Utils.castView(view, R.id.ll_lastmonth, "field 'llLastmonth'", LinearLayout.class);
-    view2131230908 = view;
+    llLastmonthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class StaticsActivity_ViewBinding extends BaseTitleActivity_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.ll_total, "field 'llTotal' and method 'onClick'");
     target.llTotal = Utils.castView(view, R.id.ll_total, "field 'llTotal'", LinearLayout.class);
-    view2131230913 = view;
+    llTotalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,12 +90,12 @@ public class StaticsActivity_ViewBinding extends BaseTitleActivity_ViewBinding {
 
     // The click listeners are detached before the view references are dropped, so the kept views
     // no longer hold the activity.
-    view2131230912.setOnClickListener(null);
-    view2131230912 = null;
-    view2131230908.setOnClickListener(null);
-    view2131230908 = null;
-    view2131230913.setOnClickListener(null);
-    view2131230913 = null;
+    llThismonthView.setOnClickListener(null);
+    llThismonthView = null;
+    llLastmonthView.setOnClickListener(null);
+    llLastmonthView = null;
+    llTotalView.setOnClickListener(null);
+    llTotalView = null;
 
     // The base bindings are cleared last, after this class's own fields.
     super.unbind();

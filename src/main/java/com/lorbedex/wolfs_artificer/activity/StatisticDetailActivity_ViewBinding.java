@@ -16,7 +16,7 @@ import com.lorbedex.wolfs_artificer.widget.LD_EmptyRecycleView;
 public class StatisticDetailActivity_ViewBinding extends BaseTitleActivity_ViewBinding {
   private StatisticDetailActivity target;
 
-  private View view2131230816;
+  private View emptyViewClick;
 
   @UiThread
   public StatisticDetailActivity_ViewBinding(StatisticDetailActivity target) {
@@ -34,7 +34,7 @@ public class StatisticDetailActivity_ViewBinding extends BaseTitleActivity_ViewB
     // emptyView is bound as a plain View with no cast, so any view type with this id satisfies the
     // binding.
     target.emptyView = view;
-    view2131230816 = view;
+    emptyViewClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,8 +54,8 @@ public class StatisticDetailActivity_ViewBinding extends BaseTitleActivity_ViewB
     target.recycleView = null;
 
     // Only the empty view has a listener to detach.
-    view2131230816.setOnClickListener(null);
-    view2131230816 = null;
+    emptyViewClick.setOnClickListener(null);
+    emptyViewClick = null;
 
     super.unbind();
   }
