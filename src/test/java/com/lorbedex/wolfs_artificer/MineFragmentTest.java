@@ -47,7 +47,7 @@ public class MineFragmentTest extends AppTestCase {
     }
 
     private static RecyclerView rows(Activity a, int list, int n) throws Exception {
-        final RecyclerView rv = (RecyclerView) a.findViewById(list);
+        final RecyclerView rv = a.findViewById(list);
         waitUntil(() -> rv.getChildCount() == n);
         return rv;
     }

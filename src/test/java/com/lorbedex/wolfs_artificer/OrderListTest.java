@@ -81,7 +81,7 @@ public class OrderListTest extends AppTestCase {
         MainActivity main = login(ACCOUNT, PASSWORD);
         UndoFragment undo = tab(main, "1");
         waitForRows(undo, 10);
-        SmartRefreshLayout refresh = (SmartRefreshLayout) undo.getView().findViewById(R.id.smartRefresh);
+        SmartRefreshLayout refresh = undo.getView().findViewById(R.id.smartRefresh);
         ServerSocket closed = new ServerSocket(0);
         closed.close();
         LD_PreferencesUtil.saveStringData("HOST", "http://127.0.0.1:" + closed.getLocalPort() + "/");

@@ -29,7 +29,7 @@ public class LD_DialogUtilTest extends AppTestCase {
     private static String shown() {
         assertTrue(getLatestDialog().isShowing());
         View msg = getLatestDialog().findViewById(R.id.alert_message);
-        ViewGroup custom = (ViewGroup) getLatestDialog().findViewById(R.id.alert_content);
+        ViewGroup custom = getLatestDialog().findViewById(R.id.alert_content);
         String s = text(R.id.alert_title) + "|" + ((TextView) (msg.isShown() ? msg : custom.getChildAt(0))).getText();
         for (int id : new int[]{R.id.alert_positive, R.id.alert_negative}) {
             if (getLatestDialog().findViewById(id).isShown()) {
@@ -68,7 +68,7 @@ public class LD_DialogUtilTest extends AppTestCase {
     public void actionSheetReportsTheChosenItem() {
         LD_DialogUtil.showActionSheet(Robolectric.buildActivity(LoginActivity.class).setup().get(), "取消",
                 position -> calls += position, "拍照", "相册");
-        LinearLayout items = (LinearLayout) getLatestDialog().findViewById(R.id.actionsheet_items);
+        LinearLayout items = getLatestDialog().findViewById(R.id.actionsheet_items);
         assertEquals("取消|2|相册", text(R.id.actionsheet_cancel) + "|" + items.getChildCount() + "|" + ((TextView) items.getChildAt(1)).getText());
         click(items.getChildAt(1));
         assertEquals("1", calls);
