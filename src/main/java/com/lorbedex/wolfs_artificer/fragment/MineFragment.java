@@ -3,7 +3,6 @@ package com.lorbedex.wolfs_artificer.fragment;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -187,14 +186,6 @@ public class MineFragment extends BaseFragment {
                 showToast(error);
             }
         });
-    }
-
-    private void downLoad() {
-        Intent intent = new Intent();
-        intent.setAction(Intent.ACTION_VIEW);
-        Uri content_url = Uri.parse(getString(R.string.downloadUrl));
-        intent.setData(content_url);
-        startActivity(intent);
     }
 
 
