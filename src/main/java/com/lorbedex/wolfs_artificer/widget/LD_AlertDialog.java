@@ -95,9 +95,9 @@ public class LD_AlertDialog extends Dialog {
                 messageView.setVisibility(View.GONE);
                 ((FrameLayout) layout.findViewById(R.id.alert_content)).addView(contentView);
             }
-            setButton(dialog, (TextView) layout.findViewById(R.id.alert_positive), positiveText,
+            setButton(dialog, layout.findViewById(R.id.alert_positive), positiveText,
                     positiveListener, DialogInterface.BUTTON_POSITIVE);
-            setButton(dialog, (TextView) layout.findViewById(R.id.alert_negative), negativeText,
+            setButton(dialog, layout.findViewById(R.id.alert_negative), negativeText,
                     negativeListener, DialogInterface.BUTTON_NEGATIVE);
             dialog.setContentView(layout);
             return dialog;
