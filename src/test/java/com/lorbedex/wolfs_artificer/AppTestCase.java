@@ -141,7 +141,7 @@ public abstract class AppTestCase {
     }
 
     protected static String title(MainActivity main) {
-        return text(main.getWindow().getDecorView(), R.id.common_title);
+        return text(root(main), R.id.common_title);
     }
 
     protected static void waitForTitle(MainActivity main, String title) throws Exception {
@@ -154,9 +154,14 @@ public abstract class AppTestCase {
         waitForTitle(main, title);
     }
 
+    /** Opens the login screen, as the launcher does. */
+    protected static LoginActivity launch() {
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
     /** Logs in through the login form and opens the main screen it starts. */
     protected MainActivity login(String account, String password) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launch();
         View root = root(login);
         type(root, R.id.login_phone, account);
         type(root, R.id.login_password, password);

@@ -18,13 +18,8 @@ import java.io.*;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class LoginActivityTest extends AppTestCase {
-
-    private static LoginActivity launch() {
-        return Robolectric.buildActivity(LoginActivity.class).setup().get();
-    }
 
     private static <T extends Activity> T open(Activity from, int id, Class<T> cls) throws Exception {
         click(from.findViewById(id));
@@ -63,7 +58,7 @@ public class LoginActivityTest extends AppTestCase {
         waitForToast("账号或密码错误");
         assertNull(shadowOf(login).getNextStartedActivity());
         MainActivity main = login(ACCOUNT, PASSWORD);
-        waitUntil(() -> title(main).equals("未接单(12)"));
+        waitForTitle(main, "未接单(12)");
         assertEquals(10, ((RecyclerView) main.findViewById(R.id.rv_undo)).getAdapter().getItemCount());
     }
 

@@ -199,7 +199,7 @@ public class MineFragmentTest extends AppTestCase {
         assertEquals(Activity.RESULT_OK, shadowOf(remove).getResultCode());
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, null);
         assertTrue(main.isFinishing());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launch();
         type(root(login), R.id.login_phone, ACCOUNT);
         type(root(login), R.id.login_password, PASSWORD);
         click(login.findViewById(R.id.login_login));

@@ -9,10 +9,8 @@ import android.view.*;
 import android.widget.*;
 
 import com.lorbedex.wolfs_artificer.*;
-import com.lorbedex.wolfs_artificer.activity.LoginActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class LD_DialogUtilTest extends AppTestCase {
     private String calls = "";
@@ -42,7 +40,7 @@ public class LD_DialogUtilTest extends AppTestCase {
 
     @Test
     public void alertDialogsShowTheirTextsAndCallTheirListeners() {
-        Activity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Activity a = launch();
         LD_DialogUtil.showDialog(a, "标题", "内容", "是", rec("y"), "否", rec("n"));
         assertEquals("标题|内容|是|否", shown());
         LD_DialogUtil.showDialog(a, "提示", "一个按钮", "好", rec("a"));
@@ -66,7 +64,7 @@ public class LD_DialogUtilTest extends AppTestCase {
 
     @Test
     public void actionSheetReportsTheChosenItem() {
-        LD_DialogUtil.showActionSheet(Robolectric.buildActivity(LoginActivity.class).setup().get(), "取消",
+        LD_DialogUtil.showActionSheet(launch(), "取消",
                 position -> calls += position, "拍照", "相册");
         LinearLayout items = getLatestDialog().findViewById(R.id.actionsheet_items);
         assertEquals("取消|2|相册", text(R.id.actionsheet_cancel) + "|" + items.getChildCount() + "|" + ((TextView) items.getChildAt(1)).getText());
